@@ -1,0 +1,9 @@
+package com.solvonex.mowen.receiptmanager.data;
+
+import androidx.core.a.b;
+
+/**
+ * Adds no behavior of its own; only the class name distinguishes it from its superclass.
+ */
+public final class PhotoFileProvider extends b {
+}

@@ -1,0 +1,71 @@
+package com.solvonex.mowen.receiptmanager.service;
+
+import a.d.b.c;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.f;
+import androidx.core.app.i;
+
+import com.solvonex.mowen.receiptmanager.database.ReceiptCode;
+import com.solvonex.mowen.receiptmanager.ui.ViewCodeActivity;
+import com.solvonex.mowen.receiptmanager.extensions.ReceiptDatabaseKt;
+
+import java.io.File;
+
+/**
+ * Handles a geofence reminder. It looks up the receipt whose code matches the "location" extra and
+ * posts a notification for that receipt.
+ */
+public final class LocationService extends IntentService {
+
+    public LocationService(){
+        super("Location");
+    }
+
+    @Override
+    protected final void onHandleIntent(final Intent intent) {
+        // A null intent carries no receipt code, so nothing is posted.
+        if(intent == null) return;
+        // The database lookup and the picture decode run on a separate thread, so onHandleIntent
+        // returns before the notification is posted.
+        new Thread(() -> {
+            ReceiptCode code = ReceiptDatabaseKt.getReceiptDatabase(LocationService.this).receiptDao().getReceiptByCode(intent.getStringExtra("location"));
+            // Secondary notification that carries the saved receipt picture
+            Notification picturePage = new f.d(LocationService.this, "geofence")
+                    .a((f.g) new f.b().a(BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory().toString() + code.folder, code.name + ".png").getAbsolutePath())))
+                    .a((f.e) new f.h())
+                    .d();
+            // ViewCodeActivity reads "ID" as an int extra with -1 as the default, so the key and
+            // the type must match on both sides.
+            Intent notificationIntent = new Intent(LocationService.this, ViewCodeActivity.class).putExtra("ID", code.id);
+            // The parent stack is added before the target intent, so backing out of the opened
+            // code returns to the declared parent activity.
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(LocationService.this);
+            stackBuilder.addParentStack(ViewCodeActivity.class);
+            stackBuilder.a(notificationIntent);
+            i notificationManager = i.a(LocationService.this);
+            // The receipt id is also the notification id, so a second reminder for the same
+            // receipt replaces the first.
+            Integer id = code.id;
+            if (id == null) c.a();
+            notificationManager.a(id.intValue(), new f.d(LocationService.this, "geofence")
+                    .a((CharSequence) "Receipt Code Reminder")
+                    .b((CharSequence) code.name)
+                    .a(2131230856)
+                    .c((CharSequence) "Receipt Code Reminder")
+                    .a()
+                    .a((f.e) new f.h().a(picturePage))
+                    .a("group_code")
+                    .b()
+                    .a((f.g) new f.f_2().a((CharSequence) "Receipt Code Reminder").b((CharSequence) code.name).b((CharSequence) code.address))
+                    .a(stackBuilder.a())
+                    .d());
+        }).start();
+    }
+}

@@ -1,0 +1,21 @@
+package com.solvonex.mowen.receiptmanager.viewmodel;
+
+import androidx.lifecycle.u;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class ReceiptFormViewModel extends u {
+    /**
+     * Fields start as empty strings and a 0,0 location, never null.
+     */
+    public String address = "";
+    public String codes = "";
+    public LatLng location = new LatLng(0.0d, 0.0d);
+    public String path = "";
+    public boolean saved;
+
+    public final void setAddress(String str) {
+        a.d.b.c.b(str, "<set-?>");
+        this.address = str;
+    }
+}
