@@ -19,11 +19,11 @@ public final class RecyclerItemClick {
      * Turns single taps on a RecyclerView into item clicks that report the tapped child view and
      * its position.
      */
-    public static final class TouchListener implements RecyclerView.l {
+    public static final class TouchListener implements RecyclerView.OnItemTouchListener {
         private final GestureDetector detector;
 
         @Override
-        public final boolean a(RecyclerView rv, MotionEvent e) {
+        public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             c.b(rv, "rv");
             c.b(e, "e");
             // Every event is passed to the detector so taps can be recognized, and false is always
@@ -33,9 +33,13 @@ public final class RecyclerItemClick {
         }
 
         @Override
-        public final void b(RecyclerView rv, MotionEvent e) {
+        public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
             c.b(rv, "rv");
             c.b(e, "e");
+        }
+
+        @Override
+        public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         public interface ClickListener {
@@ -52,9 +56,9 @@ public final class RecyclerItemClick {
                     c.b(e, "e");
                     // The child under the tap point; taps on empty space between or below rows
                     // find none and report nothing.
-                    View child = recyclerView.a(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null) {
-                        clickListener.onItemClick(child, RecyclerView.e(child));
+                        clickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                     return true;
                 }
@@ -63,9 +67,9 @@ public final class RecyclerItemClick {
                 @Override
                 public final void onLongPress(MotionEvent e) {
                     c.b(e, "e");
-                    View child = recyclerView.a(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null) {
-                        RecyclerView.e(child);
+                        recyclerView.getChildAdapterPosition(child);
                     }
                 }
             });

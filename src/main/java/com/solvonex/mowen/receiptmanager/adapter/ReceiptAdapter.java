@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
-import androidx.lifecycle.k;
-import androidx.lifecycle.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.solvonex.mowen.receiptmanager.R;
 import com.solvonex.mowen.receiptmanager.database.ReceiptCode;
@@ -26,11 +26,11 @@ import java.util.List;
  * Shows each stored receipt as one row, kept in step with the full receipt list observed from the
  * database.
  */
-public final class ReceiptAdapter extends m {
-    private final c context;
+public final class ReceiptAdapter extends ListAdapter {
+    private final AppCompatActivity context;
     private final LayoutInflater inflater;
 
-    public final class ReceiptViewHolder extends RecyclerView.w {
+    public final class ReceiptViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
 
         public ReceiptViewHolder(View itemView) {
@@ -43,7 +43,7 @@ public final class ReceiptAdapter extends m {
     }
 
     @Override
-    public final RecyclerView.w a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         a.d.b.c.b(parent, "parent");
         View view = this.inflater.inflate(R.layout.custom_row_receipt, parent, false);
         a.d.b.c.a(view, "inflater.inflate(R.layou\u2026w_receipt, parent, false)");
@@ -51,21 +51,21 @@ public final class ReceiptAdapter extends m {
     }
 
     @Override
-    public final void a(RecyclerView.w holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         a.d.b.c.b(holder, "holder");
         ReceiptViewHolder receiptViewHolder = (ReceiptViewHolder) holder;
-        ReceiptCode receipt = (ReceiptCode) a(position);
+        ReceiptCode receipt = (ReceiptCode) getItem(position);
         a.d.b.h stringCompanion = a.d.b.h.a;
         String string = this.context.getString(R.string.receipt_format);
         a.d.b.c.a((Object) string, "context.getString(R.string.receipt_format)");
         // receipt_format must take two arguments, code first and address second; the bold span
         // below relies on the code leading the text.
-        String format = String.format(string, Arrays.copyOf(new Object[]{receipt.code, receipt.address}, 2));
+        String format = String.format(string, Arrays.copyOf(new Object[]{receipt.name, receipt.address}, 2));
         a.d.b.c.a((Object) format, "java.lang.String.format(format, *args)");
         CharSequence spannableStringBuilder = new SpannableStringBuilder((CharSequence) format);
         // Style 1 is Typeface.BOLD; flag 17 used below is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
         StyleSpan styleSpan = new StyleSpan(1);
-        String str = receipt.code;
+        String str = receipt.name;
         // A receipt without a code cannot be shown, since the code's length sizes the bold span.
         if (str == null) {
             a.d.b.c.a();
@@ -80,15 +80,15 @@ public final class ReceiptAdapter extends m {
      * Items are always ReceiptCode, so the cast holds for any position in the current list.
      */
     public final ReceiptCode getReceipt(int position) {
-        Object item = a(position);
+        Object item = getItem(position);
         a.d.b.c.a(item, "getItem(position)");
         return (ReceiptCode) item;
     }
 
-    public ReceiptAdapter(c context, ReceiptViewModel viewModel) {
-        super((h.c) new h.c() {
+    public ReceiptAdapter(AppCompatActivity context, ReceiptViewModel viewModel) {
+        super((DiffUtil.ItemCallback) new DiffUtil.ItemCallback() {
             @Override
-            public final boolean a(Object o, Object o1) {
+            public final boolean areItemsTheSame(Object o, Object o1) {
                 ReceiptCode oldItem = (ReceiptCode) o;
                 ReceiptCode newItem = (ReceiptCode) o1;
                 a.d.b.c.b(oldItem, "oldItem");
@@ -98,14 +98,14 @@ public final class ReceiptAdapter extends m {
             }
 
             @Override
-            public final boolean b(Object o, Object o1) {
+            public final boolean areContentsTheSame(Object o, Object o1) {
                 ReceiptCode oldItem = (ReceiptCode) o;
                 ReceiptCode newItem = (ReceiptCode) o1;
                 a.d.b.c.b(oldItem, "oldItem");
                 a.d.b.c.b(newItem, "newItem");
                 // Contents are compared by code only; address and path are not part of this
                 // comparison.
-                return a.d.b.c.a((Object) oldItem.code, (Object) newItem.code);
+                return a.d.b.c.a((Object) oldItem.name, (Object) newItem.name);
             }
         });
         a.d.b.c.b(context, "context");
@@ -114,11 +114,11 @@ public final class ReceiptAdapter extends m {
         this.inflater = LayoutInflater.from((Context) this.context);
         // The context is also cast to k, so the activity passed in must be that type too; every
         // list the query emits goes to this adapter.
-        viewModel.database.getReceiptDao().getAllReceipts().a((k) this.context, (q) new q() {
+        viewModel.database.getReceiptDao().getAllReceipts().observe((LifecycleOwner) this.context, (Observer) new Observer() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(Object o) {
                 List list = (List) o;
-                ReceiptAdapter.this.a(list);
+                ReceiptAdapter.this.submitList(list);
             }
         });
     }

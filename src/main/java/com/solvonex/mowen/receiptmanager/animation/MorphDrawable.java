@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.Property;
 
-import com.solvonex.mowen.receiptmanager.util.AnimationProperties;
+import com.solvonex.mowen.receiptmanager.animation2.Interpolators;
 
 /**
  * Rounded rectangle whose corner radius and color can be animated through the two Property objects
@@ -20,7 +20,7 @@ public final class MorphDrawable extends Drawable {
     /**
      * Each change invalidates the drawable, so every animation frame redraws with the new radius.
      */
-    private static final Property<MorphDrawable, Float> cornerRadiusProperty = (Property) new AnimationProperties.FloatProperty("cornerRadius") {
+    private static final Property<MorphDrawable, Float> cornerRadiusProperty = (Property) new Interpolators.FloatProperty("cornerRadius") {
         @Override
         public final void setValue(Object o, float f) {
             MorphDrawable morphDrawable = (MorphDrawable) o;
@@ -39,7 +39,7 @@ public final class MorphDrawable extends Drawable {
      * The color is set directly on the paint, including its alpha, so each animated color value
      * replaces any alpha given through setAlpha.
      */
-    private static final Property<MorphDrawable, Integer> colorProperty = (Property) new AnimationProperties.IntProperty("color") {
+    private static final Property<MorphDrawable, Integer> colorProperty = (Property) new Interpolators.IntProperty("color") {
         @Override
         public final void setValue(Object o, int i) {
             MorphDrawable morphDrawable = (MorphDrawable) o;

@@ -42,15 +42,15 @@ public final class ReceiptDao2 extends ReceiptDao {
                 } else {
                     stmt.a(1, value.id.intValue());
                 }
-                if (value.codes == null) {
+                if (value.name == null) {
                     stmt.a(2);
                 } else {
-                    stmt.a(2, value.codes);
+                    stmt.a(2, value.name);
                 }
-                if (value.path == null) {
+                if (value.folder == null) {
                     stmt.a(3);
                 } else {
-                    stmt.a(3, value.path);
+                    stmt.a(3, value.folder);
                 }
                 if (value.address == null) {
                     stmt.a(4);
@@ -95,15 +95,15 @@ public final class ReceiptDao2 extends ReceiptDao {
                 } else {
                     stmt.a(1, value.id.intValue());
                 }
-                if (value.codes == null) {
+                if (value.name == null) {
                     stmt.a(2);
                 } else {
-                    stmt.a(2, value.codes);
+                    stmt.a(2, value.name);
                 }
-                if (value.path == null) {
+                if (value.folder == null) {
                     stmt.a(3);
                 } else {
-                    stmt.a(3, value.path);
+                    stmt.a(3, value.folder);
                 }
                 if (value.address == null) {
                     stmt.a(4);
@@ -185,7 +185,7 @@ public final class ReceiptDao2 extends ReceiptDao {
     }
 
     @Override
-    public final void insert(ReceiptCode receiptCode) {
+    public final void insertReceipt(ReceiptCode receiptCode) {
         database.d();
         try {
             insertAdapter.a(receiptCode);
@@ -197,7 +197,7 @@ public final class ReceiptDao2 extends ReceiptDao {
     }
 
     @Override
-    public final void update(ReceiptCode receiptCode) {
+    public final void updateReceipt(ReceiptCode receiptCode) {
         database.d();
         try {
             updateAdapter.a(receiptCode);
@@ -208,7 +208,7 @@ public final class ReceiptDao2 extends ReceiptDao {
     }
 
     @Override
-    public final void delete(ReceiptCode receiptCode) {
+    public final void deleteReceipt(ReceiptCode receiptCode) {
         database.d();
         try {
             deleteAdapter.a(receiptCode);

@@ -3,6 +3,7 @@ package com.solvonex.mowen.receiptmanager.fragment
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -33,8 +34,8 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         }
     }
 
-    override fun b() {
-        N()
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        addPreferencesFromResource(R.xml.preferences)
         // Route clicks on the contact and changelog entries to this fragment
         findPreference<Preference>("contact")!!.setOnPreferenceClickListener(this)
         // Both keys must exist in the preference hierarchy, since the !! throws if either lookup
@@ -54,7 +55,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 val recyclerView = RecyclerView(requireActivity())
 
                 recyclerView.adapter = ChangelogAdapter(activity, loadChangelog(requireActivity()))
-                recyclerView.layoutManager = LinearLayoutManager()
+                recyclerView.layoutManager = LinearLayoutManager(activity)
                 recyclerView.isVerticalScrollBarEnabled = true
                 recyclerView.setHasFixedSize(true)
 
@@ -70,17 +71,17 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
     }
 
     /**
-     * Paired with the unregister in d(), so this fragment listens only between those two calls.
+     * Paired with the unregister in onPause(), so this fragment listens only between those two calls.
      */
-    override fun l() {
-        super.l()
+    override fun onResume() {
+        super.onResume()
         PreferenceManager
             .getDefaultSharedPreferences(activity)
             .registerOnSharedPreferenceChangeListener(this)
     }
 
-    override fun d() {
-        super.d()
+    override fun onPause() {
+        super.onPause()
         PreferenceManager
             .getDefaultSharedPreferences(activity)
             .unregisterOnSharedPreferenceChangeListener(this)

@@ -4,13 +4,14 @@ import a.d.b.c;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import androidx.core.app.TaskStackBuilder;
-import androidx.core.app.f;
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.solvonex.mowen.receiptmanager.database.ReceiptCode;
 import com.solvonex.mowen.receiptmanager.ui.ViewCodeActivity;
@@ -35,12 +36,12 @@ public final class LocationService extends IntentService {
         // The database lookup and the picture decode run on a separate thread, so onHandleIntent
         // returns before the notification is posted.
         new Thread(() -> {
-            ReceiptCode code = ReceiptDatabaseKt.getReceiptDatabase(LocationService.this).receiptDao().getReceiptByCode(intent.getStringExtra("location"));
+            ReceiptCode code = ReceiptDatabaseKt.getReceiptDatabase(LocationService.this).getReceiptDao().getReceiptByCode(intent.getStringExtra("location"));
             // Secondary notification that carries the saved receipt picture
-            Notification picturePage = new f.d(LocationService.this, "geofence")
-                    .a((f.g) new f.b().a(BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory().toString() + code.folder, code.name + ".png").getAbsolutePath())))
-                    .a((f.e) new f.h())
-                    .d();
+            Notification picturePage = new NotificationCompat.Builder(LocationService.this, "geofence")
+                    .setStyle((NotificationCompat.Style) new NotificationCompat.BigPictureStyle().bigPicture(BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory().toString() + code.folder, code.name + ".png").getAbsolutePath())))
+                    .extend((NotificationCompat.Extender) new NotificationCompat.WearableExtender())
+                    .build();
             // ViewCodeActivity reads "ID" as an int extra with -1 as the default, so the key and
             // the type must match on both sides.
             Intent notificationIntent = new Intent(LocationService.this, ViewCodeActivity.class).putExtra("ID", code.id);
@@ -48,24 +49,24 @@ public final class LocationService extends IntentService {
             // code returns to the declared parent activity.
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(LocationService.this);
             stackBuilder.addParentStack(ViewCodeActivity.class);
-            stackBuilder.a(notificationIntent);
-            i notificationManager = i.a(LocationService.this);
+            stackBuilder.addNextIntent(notificationIntent);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(LocationService.this);
             // The receipt id is also the notification id, so a second reminder for the same
             // receipt replaces the first.
             Integer id = code.id;
             if (id == null) c.a();
-            notificationManager.a(id.intValue(), new f.d(LocationService.this, "geofence")
-                    .a((CharSequence) "Receipt Code Reminder")
-                    .b((CharSequence) code.name)
-                    .a(2131230856)
-                    .c((CharSequence) "Receipt Code Reminder")
-                    .a()
-                    .a((f.e) new f.h().a(picturePage))
-                    .a("group_code")
-                    .b()
-                    .a((f.g) new f.f_2().a((CharSequence) "Receipt Code Reminder").b((CharSequence) code.name).b((CharSequence) code.address))
-                    .a(stackBuilder.a())
-                    .d());
+            notificationManager.notify(id.intValue(), new NotificationCompat.Builder(LocationService.this, "geofence")
+                    .setContentTitle((CharSequence) "Receipt Code Reminder")
+                    .setContentText((CharSequence) code.name)
+                    .setSmallIcon(2131230856)
+                    .setTicker((CharSequence) "Receipt Code Reminder")
+                    .setAutoCancel(true)
+                    .extend((NotificationCompat.Extender) new NotificationCompat.WearableExtender().addPage(picturePage))
+                    .setGroup("group_code")
+                    .setGroupSummary(true)
+                    .setStyle((NotificationCompat.Style) new NotificationCompat.InboxStyle().setBigContentTitle((CharSequence) "Receipt Code Reminder").addLine((CharSequence) code.name).addLine((CharSequence) code.address))
+                    .setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .build());
         }).start();
     }
 }

@@ -23,15 +23,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProviders
 import com.bumptech.glide.Glide
-import com.google.android.gms.location.d
-import com.google.android.gms.location.e
-import com.google.android.gms.location.f
+import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
 import com.solvonex.mowen.receiptmanager.R
 import com.solvonex.mowen.receiptmanager.animation.CornerTransition
 import com.solvonex.mowen.receiptmanager.animation.MorphTransition
-import com.solvonex.mowen.receiptmanager.util.getReceiptDatabase
+import com.solvonex.mowen.receiptmanager.extensions.ReceiptDatabaseKt.getReceiptDatabase
 import com.solvonex.mowen.receiptmanager.database.ReceiptCode
 import com.solvonex.mowen.receiptmanager.service.LocationService
 import com.solvonex.mowen.receiptmanager.viewmodel.ReceiptFormViewModel
@@ -50,7 +50,7 @@ class CodeAdderActivity : BaseActivity() {
     private lateinit var pictureLabel: TextView
     private lateinit var locationLabel: TextView
 
-    private lateinit var geofencingClient: d
+    private lateinit var geofencingClient: GeofencingClient
 
     override fun initViews() {
         nameField = findViewById(R.id.Location_Editor)
@@ -167,32 +167,32 @@ class CodeAdderActivity : BaseActivity() {
                 // The insert runs on a separate thread, and the activity finishes without waiting
                 // for it.
                 Thread {
-                    getReceiptDatabase(this).codeDao().insert(ReceiptCode(null, name, "/Receipt_Codes", viewModel.path))
+                    getReceiptDatabase(this).getReceiptDao().insertReceipt(ReceiptCode(null, name, "/Receipt_Codes", viewModel.path))
                 }.start()
 
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("location", false)) {
                     val location = viewModel.location
                     val destination = viewModel.path
-                    val builder = e.a_2()
+                    val builder = GeofencingRequest.Builder()
 
                     // Register a geofence around the chosen place that notifies LocationService
-                    builder.a()
-                    builder.a(com.google.android.gms.location.b.a_2().a(destination).
-                                a(location.latitude, location.longitude).b().a().c())
+                    builder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
+                    builder.addGeofence(com.google.android.gms.location.Geofence.Builder().setRequestId(destination).
+                                setCircularRegion(location.latitude, location.longitude, 100f).setExpirationDuration(com.google.android.gms.location.Geofence.NEVER_EXPIRE).setTransitionTypes(com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_ENTER).build())
                     val location_intent = Intent(this, LocationService::class.java)
                     location_intent.putExtra("location", destination)
                     if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its
                         // "location" extra is replaced by the latest destination. Without the
                         // permission, no geofence is registered, but the save still completes.
-                        geofencingClient.a(builder.b(), PendingIntent.getService(this, 0, location_intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                        geofencingClient.addGeofences(builder.build(), PendingIntent.getService(this, 0, location_intent, PendingIntent.FLAG_UPDATE_CURRENT))
                     }
                 }
                 setResult(RESULT_OK, Intent())
                 finish()
             } else {
                 Thread {
-                    getReceiptDatabase(this).codeDao().insert(ReceiptCode(null, name, "/Receipt_Codes", "Not Set"))
+                    getReceiptDatabase(this).getReceiptDao().insertReceipt(ReceiptCode(null, name, "/Receipt_Codes", "Not Set"))
                 }.start()
                 setResult(RESULT_OK, Intent())
                 finish()
@@ -203,8 +203,8 @@ class CodeAdderActivity : BaseActivity() {
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             }
 
-            val snackbar = Snackbar.a(findViewById(android.R.id.content))
-                    .a("Add Picture") { v: View? ->
+            val snackbar = Snackbar.make(findViewById(android.R.id.content), "A picture is required", Snackbar.LENGTH_LONG)
+                    .setAction("Add Picture") { v: View? ->
                         try {
                             addPicture(view)
                         } catch (e: IOException) {
@@ -212,7 +212,7 @@ class CodeAdderActivity : BaseActivity() {
                         }
                     }
 
-            snackbar.b()
+            snackbar.show()
         }
     }
 
@@ -255,7 +255,7 @@ class CodeAdderActivity : BaseActivity() {
         setContentView(R.layout.activity_codeadder)
         initViews()
 
-        this.geofencingClient = f.a(this)
+        this.geofencingClient = LocationServices.getGeofencingClient(this)
 
         // Shared element transitions for the dialog container, curved along an arc
         val dialogContainerView = findViewById<View?>(R.id.adder_container)

@@ -87,7 +87,7 @@ public final class GetHelpActivity extends BaseActivity implements g {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_gethelp);
-        this.loadCode();
+        this.initViews();
     }
 
     public final void otherApps(View view) {

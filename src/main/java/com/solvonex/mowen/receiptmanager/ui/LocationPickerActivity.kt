@@ -34,7 +34,7 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
     override fun initViews() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.popupTheme = if (isDarkTheme) R.style.DarkPopup else R.style.LightPopup
-        a(toolbar)
+        setSupportActionBar(toolbar)
         addressField = findViewById<EditText>(R.id.addressEnter)
     }
 
@@ -43,7 +43,7 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
         setContentView(R.layout.activity_location_picker)
         initViews()
         val mapFragment: SupportMapFragment =
-            f().a(R.id.map) as SupportMapFragment
+            supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
         addressField.setOnEditorActionListener(this)
     }

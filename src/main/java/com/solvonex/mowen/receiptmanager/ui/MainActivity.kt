@@ -16,14 +16,14 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.google.android.material.snackbar.Snackbar
 import com.solvonex.mowen.receiptmanager.R
 import com.solvonex.mowen.receiptmanager.RecyclerItemClick
 import com.solvonex.mowen.receiptmanager.adapter.ReceiptAdapter
 import com.solvonex.mowen.receiptmanager.database.ReceiptsDatabase
-import com.solvonex.mowen.receiptmanager.util.getReceiptDatabase
+import com.solvonex.mowen.receiptmanager.extensions.ReceiptDatabaseKt.getReceiptDatabase
 import com.solvonex.mowen.receiptmanager.viewmodel.ReceiptViewModel
 import com.solvonex.mowen.receiptmanager.viewmodel.ReceiptViewModels
 
@@ -48,7 +48,7 @@ class MainActivity : BaseActivity() {
     override fun initViews() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.popupTheme = if (isDarkTheme) R.style.DarkPopup else R.style.LightPopup
-        a(toolbar)
+        setSupportActionBar(toolbar)
         recyclerView = findViewById<RecyclerView>(R.id.mainV)
     }
 
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity() {
         // Only a RESULT_OK from the code adder, with request code 8, shows the snackbar. Results
         // with code 88 from ViewCodeActivity are ignored.
         if (requestCode == 8 && resultCode == RESULT_OK) {
-            Snackbar.make(findViewById<View>(R.id.coordinatorLayout), "Receipt Code Added Successfully", 0).b()
+            Snackbar.make(findViewById<View>(R.id.coordinatorLayout), "Receipt Code Added Successfully", 0).show()
         }
     }
 
@@ -100,11 +100,11 @@ class MainActivity : BaseActivity() {
             }
         }
         initViews()
-        recyclerView.setLayoutManager(LinearLayoutManager())
+        recyclerView.setLayoutManager(LinearLayoutManager(this))
         adapter = ReceiptAdapter(this, viewModel)
         recyclerView.setAdapter(adapter)
-        recyclerView.b(i(this))
-        recyclerView.a(
+        recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        recyclerView.addOnItemTouchListener(
             RecyclerItemClick.TouchListener(
                 this,
                 recyclerView,

@@ -30,7 +30,7 @@ final class RenameTask extends d implements a.d.a.a_2 {
         // Keeping the same id means updateReceipt receives the existing receipt's id.
         ReceiptCode code = new ReceiptCode(ViewCodeActivity.getCode(this.listener.activity).id, newName, ViewCodeActivity.getCode(this.listener.activity).folder, ViewCodeActivity.getCode(this.listener.activity).address);
         ViewCodeActivity.setCode(this.listener.activity, code);
-        ReceiptDatabaseKt.getReceiptDatabase(this.listener.activity).receiptDao().updateReceipt(ViewCodeActivity.getCode(this.listener.activity));
+        ReceiptDatabaseKt.getReceiptDatabase(this.listener.activity).getReceiptDao().updateReceipt(ViewCodeActivity.getCode(this.listener.activity));
         // The name view may only be changed on the UI thread.
         this.listener.activity.runOnUiThread((Runnable) (new RenameUiUpdate(this, newName)));
         return f_2.a;

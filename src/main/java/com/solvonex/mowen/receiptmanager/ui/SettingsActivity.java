@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.f.a.d;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 
 import com.solvonex.mowen.receiptmanager.R;
 import com.solvonex.mowen.receiptmanager.fragment.SettingsFragment;
@@ -28,14 +29,14 @@ public final class SettingsActivity extends com.solvonex.mowen.receiptmanager.ui
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.fragment_settings);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        androidx.appcompat.app.a_2 actionBar = this.a();
+        this.setSupportActionBar(toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
         // The action bar can be absent, so the up arrow is enabled only when one exists.
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        this.f().a().a((d) (new SettingsFragment())).b();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, (Fragment) (new SettingsFragment())).commit();
     }
 
     @Override

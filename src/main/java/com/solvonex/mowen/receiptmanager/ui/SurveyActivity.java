@@ -43,7 +43,7 @@ public final class SurveyActivity extends com.solvonex.mowen.receiptmanager.ui.B
         // Suggestions come from R.array.Websites. Each entry must match a case label below exactly
         // to get its own survey link.
         ArrayAdapter adapter = ArrayAdapter.createFromResource(context, R.array.Websites, android.R.layout.simple_spinner_dropdown_item);
-        searchBox.setAdapter((ListAdapter) adapter);
+        searchBox.setAdapter(adapter);
         searchBox = this.searchView;
         if (searchBox == null) {
             c.a("searchView");

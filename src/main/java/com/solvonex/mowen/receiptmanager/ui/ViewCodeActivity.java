@@ -15,10 +15,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.f.a.e;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
-import com.a.a.c_2;
-import com.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.solvonex.mowen.receiptmanager.R;
 import com.solvonex.mowen.receiptmanager.database.ReceiptCode;
 import com.solvonex.mowen.receiptmanager.extensions.ReceiptDatabaseKt;
@@ -81,7 +82,7 @@ public final class ViewCodeActivity extends com.solvonex.mowen.receiptmanager.ui
             public final void run() {
                 ViewCodeActivity activity = ViewCodeActivity.this;
                 // A missing extra yields -1, which is passed straight to getReceipt.
-                ViewCodeActivity.setCode(activity, ReceiptDatabaseKt.getReceiptDatabase(activity).receiptDao().getReceipt(ViewCodeActivity.this.getIntent().getIntExtra("ID", -1)));
+                ViewCodeActivity.setCode(activity, ReceiptDatabaseKt.getReceiptDatabase(activity).getReceiptDao().getReceipt(ViewCodeActivity.this.getIntent().getIntExtra("ID", -1)));
                 // Posting to nameView requires initViews to have run first, which onCreate
                 // ensures.
                 ViewCodeActivity.getNameView(ViewCodeActivity.this).post((Runnable) (new Runnable() {
@@ -102,16 +103,16 @@ public final class ViewCodeActivity extends com.solvonex.mowen.receiptmanager.ui
                                 c.a(applicationContext, "applicationContext");
                                 // The authority is the package name plus ".provider"; for example,
                                 // package "x.y" gives "x.y.provider".
-                                viewIntent.setDataAndType(androidx.core.a.b.a(context, applicationContext.getPackageName() + ".provider", new File(dir)), "image/*");
+                                viewIntent.setDataAndType(FileProvider.getUriForFile(context, applicationContext.getPackageName() + ".provider", new File(dir)), "image/*");
                                 ViewCodeActivity.this.startActivity(viewIntent);
                             }
                         }));
                         View addressView = ViewCodeActivity.this.findViewById(R.id.addressText);
                         c.a(addressView, "findViewById<TextView>(R.id.addressText)");
                         ((TextView) addressView).setText((CharSequence) ViewCodeActivity.getCode(ViewCodeActivity.this).address);
-                        j requestManager = c_2.a((e) ViewCodeActivity.this);
-                        requestManager.a(StoragePathKt.buildPhotoPath(ViewCodeActivity.getCode(ViewCodeActivity.this).folder, ViewCodeActivity.getCode(ViewCodeActivity.this).name))
-                                .a((ImageView) ViewCodeActivity.this.findViewById(R.id.pictureViewCode));
+                        RequestManager requestManager = Glide.with((FragmentActivity) ViewCodeActivity.this);
+                        requestManager.load(StoragePathKt.buildPhotoPath(ViewCodeActivity.getCode(ViewCodeActivity.this).folder, ViewCodeActivity.getCode(ViewCodeActivity.this).name))
+                                .into((ImageView) ViewCodeActivity.this.findViewById(R.id.pictureViewCode));
                     }
                 }));
             }
@@ -147,7 +148,7 @@ public final class ViewCodeActivity extends com.solvonex.mowen.receiptmanager.ui
         if (itemId != null && itemId.intValue() == R.id.delete) {
             (new Thread((Runnable) (new Runnable() {
                 public final void run() {
-                    ReceiptDatabaseKt.getReceiptDatabase(ViewCodeActivity.this).receiptDao().deleteReceipt(ViewCodeActivity.getCode(ViewCodeActivity.this));
+                    ReceiptDatabaseKt.getReceiptDatabase(ViewCodeActivity.this).getReceiptDao().deleteReceipt(ViewCodeActivity.getCode(ViewCodeActivity.this));
                 }
             }))).start();
             // -1 is RESULT_OK for the caller.

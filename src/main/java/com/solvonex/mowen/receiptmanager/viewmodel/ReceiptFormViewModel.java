@@ -1,10 +1,10 @@
 package com.solvonex.mowen.receiptmanager.viewmodel;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class ReceiptFormViewModel extends u {
+public final class ReceiptFormViewModel extends ViewModel {
     /**
      * Fields start as empty strings and a 0,0 location, never null.
      */

@@ -1,6 +1,6 @@
 package com.solvonex.mowen.receiptmanager.viewmodel;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import com.solvonex.mowen.receiptmanager.database.ReceiptsDatabase;
 
@@ -8,7 +8,7 @@ import com.solvonex.mowen.receiptmanager.database.ReceiptsDatabase;
  * Holds the database passed in by ReceiptViewModels.Factory. The field is final and never
  * replaced.
  */
-public final class ReceiptViewModel extends u {
+public final class ReceiptViewModel extends ViewModel {
     public final ReceiptsDatabase database;
 
     public ReceiptViewModel(ReceiptsDatabase receiptsDatabase) {

@@ -1,16 +1,16 @@
 package com.solvonex.mowen.receiptmanager.viewmodel;
 
-import androidx.lifecycle.u;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solvonex.mowen.receiptmanager.database.ReceiptsDatabase;
 
 public final class ReceiptViewModels {
-    public static final class Factory implements v.b {
+    public static final class Factory implements ViewModelProvider.Factory {
         private final ReceiptsDatabase database;
 
         @Override
-        public final <T extends u> T a(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             T t;
             a.d.b.c.b(modelClass, "modelClass");
             t = (T) new ReceiptViewModel(this.database);
