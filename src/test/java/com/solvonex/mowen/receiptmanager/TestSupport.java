@@ -2,6 +2,7 @@ package com.solvonex.mowen.receiptmanager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,12 @@ import com.solvonex.mowen.receiptmanager.database.ReceiptDao;
 import com.solvonex.mowen.receiptmanager.extensions.ReceiptDatabaseKt;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,8 +30,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** External storage stays in one folder: FileProvider keeps the first root it sees. */
+    private static Path external;
+
     /** The app keeps one database per process; each test starts on a new one in its own files. */
     public static ReceiptDao freshDao(ReceiptCode... codes) {
+        try {
+            if (external == null) {
+                external = Files.createTempDirectory("external");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ShadowEnvironment.setExternalStorageDirectory(external);
         ReceiptManager.setDatabase(null);
         ReceiptDao dao = ReceiptDatabaseKt.getReceiptDatabase(RuntimeEnvironment.getApplication()).getReceiptDao();
         for (ReceiptCode code : codes) {
@@ -51,6 +68,12 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Presses a dialog button; the dialog hands the press on through the main looper. */
+    public static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out on a phone-sized screen and returns the text of each row it shows. */

@@ -1,5 +1,6 @@
 package com.solvonex.mowen.receiptmanager.ui;
 
+import static com.solvonex.mowen.receiptmanager.TestSupport.click;
 import static com.solvonex.mowen.receiptmanager.TestSupport.find;
 import static com.solvonex.mowen.receiptmanager.TestSupport.freshDao;
 import static com.solvonex.mowen.receiptmanager.TestSupport.waitFor;
@@ -40,16 +41,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocationJobsTest.PlacesGeocoder.class)
 public class LocationJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The device's geocoding service: it finds the places a test gives it, by name or position. */
+    @Implements(Geocoder.class)
+    public static class PlacesGeocoder {
+        static List<Address> places = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            return places;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return places;
+        }
+    }
 
     private void grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -68,14 +90,14 @@ public class LocationJobsTest {
         for (int i = 0; i < lines.length; i++) {
             address.setAddressLine(i, lines[i]);
         }
-        shadowOf(new Geocoder(app)).setFromLocation(lines.length == 0 ? Collections.emptyList() : Collections.singletonList(address));
+        PlacesGeocoder.places = lines.length == 0 ? Collections.emptyList() : Collections.singletonList(address);
     }
 
     /** Presses ADD on the "Add Reminder" dialog and returns the picker's result. */
     private static Intent addReminder(LocationPickerActivity picker) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Add Reminder", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         return shadowOf(picker).getResultIntent();
     }
@@ -135,11 +157,11 @@ public class LocationJobsTest {
         adder.findViewById(R.id.Address_Enter).performClick();
         AlertDialog off = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Location Reminders are off", shadowOf(off).getTitle().toString());
-        off.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(off, AlertDialog.BUTTON_POSITIVE);
 
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("location", false));
         assertEquals(8, shadowOf(adder).getLastRequestedPermission().requestCode);
-        assertNull(shadowOf(adder).getNextStartedActivity());
+        assertNull(shadowOf(adder).getNextStartedActivityForResult().intent.getComponent());
         grantLocation();
         adder.onRequestPermissionsResult(8, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -161,8 +183,9 @@ public class LocationJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         adder.findViewById(R.id.addPicture).performClick();
         shadowOf(adder).receiveResult(shadowOf(adder).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        adder.findViewById(R.id.Address_Enter).performClick();
         Intent place = new Intent().putExtra("LATITUDE", 30.25).putExtra("LONGITUDE", -97.75).putExtra("ADDRESS", "1 Main St");
-        shadowOf(adder).receiveResult(new Intent(adder, LocationPickerActivity.class), Activity.RESULT_OK, place);
+        shadowOf(adder).receiveResult(shadowOf(adder).getNextStartedActivityForResult().intent, Activity.RESULT_OK, place);
         assertEquals("1 Main St", ((TextView) adder.findViewById(R.id.Address_Enter)).getText().toString());
 
         find(adder.findViewById(R.id.adder_container), Button.class).performClick();

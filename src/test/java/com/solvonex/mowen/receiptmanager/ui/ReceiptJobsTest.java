@@ -1,5 +1,6 @@
 package com.solvonex.mowen.receiptmanager.ui;
 
+import static com.solvonex.mowen.receiptmanager.TestSupport.click;
 import static com.solvonex.mowen.receiptmanager.TestSupport.find;
 import static com.solvonex.mowen.receiptmanager.TestSupport.freshDao;
 import static com.solvonex.mowen.receiptmanager.TestSupport.rows;
@@ -192,7 +193,7 @@ public class ReceiptJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New Location Name", shadowOf(dialog).getTitle().toString());
         ((EditText) shadowOf(dialog).getView()).setText("Brunch");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
 
         waitFor(() -> "Brunch".equals(((TextView) view.findViewById(R.id.mainText)).getText().toString()));
         assertTrue(picture("Brunch").exists());

@@ -1,5 +1,6 @@
 package com.solvonex.mowen.receiptmanager.ui;
 
+import static com.solvonex.mowen.receiptmanager.TestSupport.click;
 import static com.solvonex.mowen.receiptmanager.TestSupport.find;
 import static com.solvonex.mowen.receiptmanager.TestSupport.freshDao;
 import static org.junit.Assert.assertArrayEquals;
@@ -167,10 +168,10 @@ public class SettingsJobsTest {
         main.onBackPressed();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Confirm exit", shadowOf(confirm).getTitle().toString());
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        click(confirm, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(main.isFinishing());
         main.onBackPressed();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()), AlertDialog.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
 
         prefs.edit().putBoolean("exit", false).commit();
