@@ -15,7 +15,7 @@ for scope in main test; do
     x=$t/aar/x/$name
     mkdir -p "$x" && unzip -qo "$aar" -d "$x"
     for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out"
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
     done
     if [ $scope = main ] && [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
       res+=(-S "$x/res")
