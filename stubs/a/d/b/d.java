@@ -2,9 +2,7 @@
 package a.d.b;
 
 public abstract class d {
-    private final int arity;
-
+    /** arity: the number of the function's parameters. */
     public d(int arity) {
-        this.arity = arity;
     }
 }

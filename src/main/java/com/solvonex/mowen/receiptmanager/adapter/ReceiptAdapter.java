@@ -103,7 +103,7 @@ public final class ReceiptAdapter extends ListAdapter {
                 ReceiptCode newItem = (ReceiptCode) o1;
                 a.d.b.c.b(oldItem, "oldItem");
                 a.d.b.c.b(newItem, "newItem");
-                // Contents are compared by code only; address and path are not part of this
+                // Contents are compared by name only; address and folder are not part of this
                 // comparison.
                 return a.d.b.c.a((Object) oldItem.name, (Object) newItem.name);
             }

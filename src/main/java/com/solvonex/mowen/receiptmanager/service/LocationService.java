@@ -65,7 +65,7 @@ public final class LocationService extends IntentService {
                     .setGroup("group_code")
                     .setGroupSummary(true)
                     .setStyle((NotificationCompat.Style) new NotificationCompat.InboxStyle().setBigContentTitle((CharSequence) "Receipt Code Reminder").addLine((CharSequence) code.name).addLine((CharSequence) code.address))
-                    .setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentIntent(stackBuilder.getPendingIntent(id.intValue(), PendingIntent.FLAG_UPDATE_CURRENT))
                     .build());
         }).start();
     }

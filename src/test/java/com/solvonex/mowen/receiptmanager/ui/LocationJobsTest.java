@@ -21,6 +21,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -183,6 +184,7 @@ public class LocationJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         adder.findViewById(R.id.addPicture).performClick();
         shadowOf(adder).receiveResult(shadowOf(adder).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(View.INVISIBLE, adder.findViewById(R.id.addPicture).getVisibility());
         adder.findViewById(R.id.Address_Enter).performClick();
         Intent place = new Intent().putExtra("LATITUDE", 30.25).putExtra("LONGITUDE", -97.75).putExtra("ADDRESS", "1 Main St");
         shadowOf(adder).receiveResult(shadowOf(adder).getNextStartedActivityForResult().intent, Activity.RESULT_OK, place);
