@@ -28,11 +28,9 @@ public class h extends androidx.k.a.c.a {
 
     @Override
     public void onUpgrade(androidx.k.a.b db, int oldVersion, int newVersion) {
-        if (oldVersion != newVersion) {
-            delegate.a(db);
-            delegate.b(db);
-            delegate.d(db);
-        }
+        delegate.a(db);
+        delegate.b(db);
+        delegate.d(db);
     }
 
     @Override

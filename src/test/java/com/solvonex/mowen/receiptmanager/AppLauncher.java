@@ -1,11 +1,12 @@
 package com.solvonex.mowen.receiptmanager;
 
 import static com.solvonex.mowen.receiptmanager.TestSupport.rows;
-import static com.solvonex.mowen.receiptmanager.TestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ public class AppLauncher {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
         RecyclerView list = screen.findViewById(R.id.mainV);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("[" + ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle() + "]");
         for (String row : rows(list)) {

@@ -98,7 +98,7 @@ public class ReceiptJobsTest {
 
     @Test
     public void addingACodeWithAPictureStoresItAndListsIt() throws IOException {
-        ReceiptDao dao = freshDao(new ReceiptCode(null, "Lunch", FOLDER, "1 Main St"));
+        freshDao(new ReceiptCode(null, "Lunch", FOLDER, "1 Main St"));
         MainActivity main = mainWithRows(1);
         find(main.findViewById(R.id.coordinatorLayout), FloatingActionButton.class).performClick();
         ShadowActivity.IntentForResult toAdder = shadowOf(main).getNextStartedActivityForResult();
