@@ -103,9 +103,8 @@ public final class ReceiptAdapter extends ListAdapter {
                 ReceiptCode newItem = (ReceiptCode) o1;
                 a.d.b.c.b(oldItem, "oldItem");
                 a.d.b.c.b(newItem, "newItem");
-                // Contents are compared by name only; address and folder are not part of this
-                // comparison.
-                return a.d.b.c.a((Object) oldItem.name, (Object) newItem.name);
+                // Contents are the row's text: the name and the address; the folder is not shown.
+                return a.d.b.c.a((Object) oldItem.name, (Object) newItem.name) && a.d.b.c.a((Object) oldItem.address, (Object) newItem.address);
             }
         });
         a.d.b.c.b(context, "context");

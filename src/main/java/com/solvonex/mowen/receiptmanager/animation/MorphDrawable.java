@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Outline;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.util.Property;
 
@@ -120,7 +121,8 @@ public final class MorphDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        return this.paint.getAlpha();
+        // The rounded corners leave transparent pixels whatever the paint's alpha.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.solvonex.mowen.receiptmanager.database.ReceiptsDatabase;
 
 public final class ReceiptDatabaseKt {
     // Builds the shared database on first use and returns it
-    public static final ReceiptsDatabase getReceiptDatabase(Context context) {
+    public static final synchronized ReceiptsDatabase getReceiptDatabase(Context context) {
         c.b(context, "receiver$0");
         // Only the first call builds; later calls return the same instance whatever context they
         // pass.

@@ -123,10 +123,10 @@ class CodeAdderActivity : BaseActivity() {
         }
 
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // When a rationale is due, only the explanation is shown. No request is made and the
-            // picker does not open.
+            // When a rationale is due, the explanation is shown first and its OK makes the request.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
-                AlertDialog.Builder(this).setTitle("Location Permission Explanation").setMessage(R.string.location_permission_explanation).show()
+                AlertDialog.Builder(this).setTitle("Location Permission Explanation").setMessage(R.string.location_permission_explanation)
+                        .setPositiveButton("OK") { _, _ -> ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), 8) }.show()
             } else {
                 // Request code 8 is answered in onRequestPermissionsResult, which opens the
                 // picker.
@@ -141,7 +141,8 @@ class CodeAdderActivity : BaseActivity() {
     fun addPicture(view: View?) {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                AlertDialog.Builder(this).setTitle("Location Permission Explanation").setMessage(R.string.location_permission_explanation).show()
+                AlertDialog.Builder(this).setTitle("Storage Permission Explanation").setMessage(R.string.location_permission_explanation)
+                        .setPositiveButton("OK") { _, _ -> ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 88) }.show()
             } else {
                 ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 88)
             }
@@ -291,7 +292,6 @@ class CodeAdderActivity : BaseActivity() {
             }
             88 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePicture()
-                pictureLabel.visibility = View.INVISIBLE
             }
             else -> {
             }

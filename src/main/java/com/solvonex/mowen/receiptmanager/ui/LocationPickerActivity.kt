@@ -50,9 +50,9 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        // Listeners are attached only when fine-location permission is already granted (0 is
-        // PackageManager.PERMISSION_GRANTED). Otherwise the map gets no marker or long-press
-        // handling and permission is requested with code 8.
+        // Listeners are attached only when fine-location permission is granted (0 is
+        // PackageManager.PERMISSION_GRANTED). Otherwise permission is requested with code 8, and
+        // onRequestPermissionsResult comes back here once it is granted.
         if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             mMap.b()
             mMap.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
@@ -82,6 +82,8 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
             mMap.setOnMapLongClickListener(object : GoogleMap.OnMapLongClickListener {
                 override fun onMapLongClick(point: LatLng) {
                     mMap.a()
+                    // A long-pressed place is reverse-geocoded, not named by an earlier search.
+                    addressText = ""
                     mMap.a(CameraUpdateFactory.newLatLng(point))
                     // The marker always refers to the most recently added one. The done action and
                     // resolveAddress read only this one.
@@ -93,6 +95,11 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
         } else {
             ActivityCompat.requestPermissions(this, arrayOf("android.permission.ACCESS_FINE_LOCATION"), 8)
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 8 && grantResults.isNotEmpty() && grantResults[0] == 0) onMapReady(mMap)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -141,7 +148,7 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
             val temp = v?.text.toString()
             mMap.a()
             // Storing the query here makes resolveAddress return this text instead of
-            // reverse-geocoding, even when the search finds no match or throws.
+            // reverse-geocoding, even when the search finds no match or throws, until a long-press.
             addressText = temp
             val geocoder = Geocoder(this, Locale.getDefault())
             val addressList: List<Address>
@@ -188,7 +195,7 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
                 e.printStackTrace()
             }
             return if (addresses != null && !addresses.isEmpty()) {
-                addresses[0].getAddressLine(0) + ", " + addresses[0].getAddressLine(1)
+                addresses[0].getAddressLine(0) + (addresses[0].getAddressLine(1)?.let { ", " + it } ?: "")
             } else {
                 "" + lat + " " + lng
             }

@@ -24,9 +24,11 @@ final class RenameTask extends d implements a.d.a.a_2 {
         // Rename the stored picture so it matches the new name
         File oldFile = new File(Environment.getExternalStorageDirectory().toString() + ViewCodeActivity.getCode(this.listener.activity).folder, c.a(ViewCodeActivity.getCode(this.listener.activity).name, (Object) ".png"));
         File newFile = new File(Environment.getExternalStorageDirectory().toString() + ViewCodeActivity.getCode(this.listener.activity).folder, newName + ".png");
-        // The folder is joined straight onto the storage path with no separator added. The
-        // database update below runs whatever renameTo returns.
-        oldFile.renameTo(newFile);
+        // The folder is joined straight onto the storage path with no separator added. When a
+        // stored picture can't be moved, the code keeps its old name.
+        if (!oldFile.renameTo(newFile) && oldFile.exists()) {
+            return f_2.a;
+        }
         // Keeping the same id means updateReceipt receives the existing receipt's id.
         ReceiptCode code = new ReceiptCode(ViewCodeActivity.getCode(this.listener.activity).id, newName, ViewCodeActivity.getCode(this.listener.activity).folder, ViewCodeActivity.getCode(this.listener.activity).address);
         ViewCodeActivity.setCode(this.listener.activity, code);

@@ -104,6 +104,7 @@ public final class ViewCodeActivity extends com.solvonex.mowen.receiptmanager.ui
                                 // The authority is the package name plus ".provider"; for example,
                                 // package "x.y" gives "x.y.provider".
                                 viewIntent.setDataAndType(FileProvider.getUriForFile(context, applicationContext.getPackageName() + ".provider", new File(dir)), "image/*");
+                                viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 ViewCodeActivity.this.startActivity(viewIntent);
                             }
                         }));
@@ -144,7 +145,8 @@ public final class ViewCodeActivity extends com.solvonex.mowen.receiptmanager.ui
             id = null;
         }
 
-        Integer itemId = id;
+        // Until the background load has set the code, there is nothing to delete or rename.
+        Integer itemId = this.code != null ? id : null;
         if (itemId != null && itemId.intValue() == R.id.delete) {
             (new Thread((Runnable) (new Runnable() {
                 public final void run() {

@@ -103,11 +103,22 @@ public class LocationJobsTest {
         return shadowOf(picker).getResultIntent();
     }
 
+    private static void search(LocationPickerActivity picker, String text) {
+        EditText address = picker.findViewById(R.id.addressEnter);
+        address.setText(text);
+        address.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void longPressThenDonePicksTheReverseGeocodedPlace() {
-        grantLocation();
         LocationPickerActivity picker = Robolectric.setupActivity(LocationPickerActivity.class);
+        assertEquals(8, shadowOf(picker).getLastRequestedPermission().requestCode);
+        grantLocation();
+        picker.onRequestPermissionsResult(8, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         GoogleMap map = map(picker);
+        geocoderFinds(0, 0);
+        search(picker, "Town Hall");
         map.onMapLongClickListener.onMapLongClick(new LatLng(1.0, 2.0));
         map.onMapLongClickListener.onMapLongClick(new LatLng(30.25, -97.75));
         assertEquals(1, map.markers.size());
@@ -126,9 +137,7 @@ public class LocationJobsTest {
         LocationPickerActivity picker = Robolectric.setupActivity(LocationPickerActivity.class);
         GoogleMap map = map(picker);
         geocoderFinds(40.5, -74.25, "Elsewhere", "Town");
-        EditText address = picker.findViewById(R.id.addressEnter);
-        address.setText("Town Hall");
-        address.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(picker, "Town Hall");
         assertEquals(1, map.markers.size());
         assertEquals(40.5, map.markers.get(0).getPosition().latitude, 0);
 
@@ -141,9 +150,7 @@ public class LocationJobsTest {
         grantLocation();
         LocationPickerActivity picker = Robolectric.setupActivity(LocationPickerActivity.class);
         geocoderFinds(0, 0);
-        EditText address = picker.findViewById(R.id.addressEnter);
-        address.setText("Nowhere");
-        address.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(picker, "Nowhere");
         assertTrue(map(picker).markers.isEmpty());
 
         shadowOf(picker).clickMenuItem(R.id.doneAdd);
@@ -172,6 +179,23 @@ public class LocationJobsTest {
 
         adder.findViewById(R.id.Address_Enter).performClick();
         assertEquals(888, shadowOf(adder).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void explanationsLeadToThePermissionRequests() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("location", true).commit();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        CodeAdderActivity adder = Robolectric.setupActivity(CodeAdderActivity.class);
+        adder.findViewById(R.id.Address_Enter).performClick();
+        click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(8, shadowOf(adder).getLastRequestedPermission().requestCode);
+
+        adder.findViewById(R.id.addPicture).performClick();
+        AlertDialog storage = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Storage Permission Explanation", shadowOf(storage).getTitle().toString());
+        click(storage, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(88, shadowOf(adder).getLastRequestedPermission().requestCode);
     }
 
     @Test

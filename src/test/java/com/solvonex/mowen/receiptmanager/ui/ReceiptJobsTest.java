@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a.b.a_2$a;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -67,7 +69,7 @@ public class ReceiptJobsTest {
 
     @Test
     public void listShowsEveryStoredCodeBoldThenItsAddress() {
-        freshDao(new ReceiptCode(null, "Lunch", FOLDER, "1 Main St"), new ReceiptCode(null, "Dinner", FOLDER, "Not Set"));
+        ReceiptDao dao = freshDao(new ReceiptCode(null, "Lunch", FOLDER, "1 Main St"), new ReceiptCode(null, "Dinner", FOLDER, "Not Set"));
         MainActivity main = mainWithRows(2);
 
         RecyclerView list = main.findViewById(R.id.mainV);
@@ -78,6 +80,8 @@ public class ReceiptJobsTest {
         assertEquals("Lunch".length(), first.getSpanEnd(bold));
         assertEquals("geofence", ((NotificationManager) main.getSystemService(Activity.NOTIFICATION_SERVICE))
                 .getNotificationChannels().get(0).getId());
+        dao.updateReceipt(new ReceiptCode(2, "Dinner", FOLDER, "9 Elm St"));
+        waitFor(() -> rows(list).equals(Arrays.asList("Lunch\n1 Main St", "Dinner\n9 Elm St")));
     }
 
     @Test
@@ -160,6 +164,7 @@ public class ReceiptJobsTest {
         Intent viewer = shadowOf(view).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("image/*", viewer.getType());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("content://com.solvonex.mowen.receiptmanager.provider/external/Receipt_Codes/Lunch.png", viewer.getData().toString());
     }
 
@@ -179,6 +184,14 @@ public class ReceiptJobsTest {
         assertEquals(Arrays.asList("Dinner\nNot Set"), rows(main.findViewById(R.id.mainV)));
     }
 
+    private static void rename(ViewCodeActivity view, String name) {
+        shadowOf(view).clickMenuItem(R.id.edit);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New Location Name", shadowOf(dialog).getTitle().toString());
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+    }
+
     @Test
     public void renamingACodeMovesItsPictureAndKeepsItsId() throws IOException {
         ReceiptDao dao = freshDao(new ReceiptCode(null, "Lunch", FOLDER, "1 Main St"));
@@ -189,11 +202,11 @@ public class ReceiptJobsTest {
                 new Intent().putExtra("ID", 1)).setup().get();
         waitFor(() -> "Lunch".equals(((TextView) view.findViewById(R.id.mainText)).getText().toString()));
 
-        shadowOf(view).clickMenuItem(R.id.edit);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("New Location Name", shadowOf(dialog).getTitle().toString());
-        ((EditText) shadowOf(dialog).getView()).setText("Brunch");
-        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        rename(view, "Lunch w/ Bob");
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof a_2$a));
+        assertEquals("Lunch", dao.getReceipt(1).name);
+        assertTrue(picture("Lunch").exists());
+        rename(view, "Brunch");
 
         waitFor(() -> "Brunch".equals(((TextView) view.findViewById(R.id.mainText)).getText().toString()));
         assertTrue(picture("Brunch").exists());
