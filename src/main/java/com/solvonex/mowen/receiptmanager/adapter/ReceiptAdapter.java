@@ -55,7 +55,6 @@ public final class ReceiptAdapter extends ListAdapter {
         a.d.b.c.b(holder, "holder");
         ReceiptViewHolder receiptViewHolder = (ReceiptViewHolder) holder;
         ReceiptCode receipt = (ReceiptCode) getItem(position);
-        a.d.b.h stringCompanion = a.d.b.h.a;
         String string = this.context.getString(R.string.receipt_format);
         a.d.b.c.a((Object) string, "context.getString(R.string.receipt_format)");
         // receipt_format must take two arguments, code first and address second; the bold span

@@ -1,8 +1,6 @@
 package com.solvonex.mowen.receiptmanager.animation2;
 
 import a.d.b.c;
-import a.d.b.f;
-import a.f_2;
 
 import android.content.Context;
 import android.util.Property;
@@ -20,14 +18,13 @@ public final class Interpolators {
     public static Interpolator getFastOutSlowInInterpolator(Context context) {
         c.b(context, "context");
         if (interpolator == null) {
-            synchronized (f.a(Interpolators.class)) {
+            synchronized (Interpolators.class) {
                 // Checked again inside the lock, so two threads that both passed the outer check
                 // load the interpolator only once.
                 Interpolator existing = interpolator;
                 if (existing == null) {
                     interpolator = AnimationUtils.loadInterpolator(context, android.R.interpolator.fast_out_slow_in);
                 }
-                f_2 unit = f_2.a;
             }
         }
         Interpolator result = interpolator;

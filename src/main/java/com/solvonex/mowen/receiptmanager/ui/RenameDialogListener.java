@@ -1,11 +1,13 @@
 package com.solvonex.mowen.receiptmanager.ui;
 
-import a.b.a_2$a;
 import a.d.b.c;
-import a.f_2;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles DONE in the rename dialog by starting a RenameTask that reads the typed name from text.
@@ -16,10 +18,10 @@ final class RenameDialogListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         // The task keeps this listener so it can reach both the activity and the EditText.
-        a.d.a.a_2<f_2> block = (a.d.a.a_2) new RenameTask(this);
+        Function0<Unit> block = new RenameTask(this);
         c.b(block, "block");
         // Run the rename off the UI thread
-        new a_2$a(block).start();
+        ThreadsKt.thread(true, false, null, null, -1, block);
     }
 
     RenameDialogListener(ViewCodeActivity activity, EditText text) {

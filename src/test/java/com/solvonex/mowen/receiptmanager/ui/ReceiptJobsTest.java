@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.b.a_2$a;
 
 import android.Manifest;
 import android.app.Activity;
@@ -203,7 +202,7 @@ public class ReceiptJobsTest {
         waitFor(() -> "Lunch".equals(((TextView) view.findViewById(R.id.mainText)).getText().toString()));
 
         rename(view, "Lunch w/ Bob");
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof a_2$a));
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith("kotlin.concurrent")));
         assertEquals("Lunch", dao.getReceipt(1).name);
         assertTrue(picture("Lunch").exists());
         rename(view, "Brunch");
