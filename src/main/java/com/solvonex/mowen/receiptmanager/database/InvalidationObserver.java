@@ -1,11 +1,13 @@
 package com.solvonex.mowen.receiptmanager.database;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.j.d;
 
 import java.util.Set;
 
 /**
- * Sends every change notification for the watched tables to receiptLiveData.f, whichever tables
+ * Invalidates receiptLiveData on every change notification for the watched tables, whichever tables
  * changed.
  */
 final class InvalidationObserver extends d.b {
@@ -18,14 +20,13 @@ final class InvalidationObserver extends d.b {
 
     @Override
     public final void a(Set<String> set) {
-        androidx.lifecycle.c receiptLiveData = this.receiptLiveData;
-        androidx.a.a.a.c taskExecutor = androidx.a.a.a.a_2.a();
-        Runnable runnable = receiptLiveData.f;
+        TaskExecutor taskExecutor = ArchTaskExecutor.getInstance();
+        Runnable runnable = this.receiptLiveData::invalidate;
         // Runs the invalidation on the main thread, posting it there when called from another thread.
-        if (taskExecutor.c()) {
+        if (taskExecutor.isMainThread()) {
             runnable.run();
         } else {
-            taskExecutor.b(runnable);
+            taskExecutor.postToMainThread(runnable);
         }
     }
 }

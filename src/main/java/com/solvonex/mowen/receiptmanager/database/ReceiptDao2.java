@@ -126,7 +126,7 @@ public final class ReceiptDao2 extends ReceiptDao {
         i query = i.a("SELECT * FROM DATA ORDER BY _id ASC", 0);
         // The query is handed to ReceiptLiveData, which reuses it on every reload and calls
         // query.a() only in finalize, not here.
-        return new ReceiptLiveData(this, database.b_3, query).b;
+        return new ReceiptLiveData(this, database.b_3, query).getLiveData();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.j.d;
 import androidx.j.i;
+import androidx.lifecycle.ComputableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.concurrent.Executor;
 /**
  * Loads all receipts with the query it is given and keeps that query for every reload.
  */
-final class ReceiptLiveData extends androidx.lifecycle.c {
+final class ReceiptLiveData extends ComputableLiveData<List<ReceiptCode>> {
     final ReceiptDao2 dao;
     final i query;
     private d.b observer;
@@ -83,7 +84,7 @@ final class ReceiptLiveData extends androidx.lifecycle.c {
     }
 
     @Override
-    public final Object a() {
+    protected final List<ReceiptCode> compute() {
         return loadReceipts();
     }
 }
