@@ -1,5 +1,4 @@
-// Stand-in for Google Maps' GoogleMap (shrunk members a() clear, a(update) move the camera, b() show my
-// location): Google Play services draws the real map. This one keeps its markers, camera target and
+// Stand-in for Google Maps' GoogleMap: Google Play services draws the real map. This one keeps its markers, camera target and
 // listeners; a user's long-press or marker tap reaches the app through the listeners it keeps.
 package com.google.android.gms.maps;
 
@@ -25,16 +24,20 @@ public final class GoogleMap {
         void onMapLongClick(LatLng point);
     }
 
-    public void a() {
+    public void clear() {
         markers.clear();
     }
 
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
     }
 
-    public void b() {
-        myLocationEnabled = true;
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     public Marker addMarker(MarkerOptions options) {

@@ -54,7 +54,7 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
         // PackageManager.PERMISSION_GRANTED). Otherwise permission is requested with code 8, and
         // onRequestPermissionsResult comes back here once it is granted.
         if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            mMap.b()
+            mMap.isMyLocationEnabled = true
             mMap.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
                 override fun onMarkerClick(marker: Marker): Boolean {
                     // The tapped marker's position is captured before the dialog so that ADD
@@ -81,14 +81,14 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
             })
             mMap.setOnMapLongClickListener(object : GoogleMap.OnMapLongClickListener {
                 override fun onMapLongClick(point: LatLng) {
-                    mMap.a()
+                    mMap.clear()
                     // A long-pressed place is reverse-geocoded, not named by an earlier search.
                     addressText = ""
-                    mMap.a(CameraUpdateFactory.newLatLng(point))
+                    mMap.moveCamera(CameraUpdateFactory.newLatLng(point))
                     // The marker always refers to the most recently added one. The done action and
                     // resolveAddress read only this one.
                     marker = mMap.addMarker(
-                        MarkerOptions().position(point).a("Reminder").b("Location to be reminded")
+                        MarkerOptions().position(point).title("Reminder").snippet("Location to be reminded")
                     )
                 }
             })
@@ -146,7 +146,7 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // If v is null, this becomes the text "null".
             val temp = v?.text.toString()
-            mMap.a()
+            mMap.clear()
             // Storing the query here makes resolveAddress return this text instead of
             // reverse-geocoding, even when the search finds no match or throws, until a long-press.
             addressText = temp
@@ -163,9 +163,9 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
             if (!addressList.isEmpty()) {
                 val address: Address = addressList[0]
                 val latLng = LatLng(address.getLatitude(), address.getLongitude())
-                mMap.a(CameraUpdateFactory.newLatLng(latLng))
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
                 marker = mMap.addMarker(
-                    MarkerOptions().position(latLng).a("Reminder").b("Location to be reminded")
+                    MarkerOptions().position(latLng).title("Reminder").snippet("Location to be reminded")
                 )
             } else {
                 // The keyboard is hidden only when the search finds no address.
