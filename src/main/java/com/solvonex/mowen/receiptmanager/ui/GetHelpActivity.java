@@ -2,7 +2,6 @@ package com.solvonex.mowen.receiptmanager.ui;
 
 import a.d.b.c;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,21 +10,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.solvonex.mowen.receiptmanager.R;
 
 /**
  * Help screen offering donations through the Play Billing client, a feedback email and a link to
  * other apps. This activity is registered with the billing client builder in initViews.
  */
-public final class GetHelpActivity extends BaseActivity implements g {
+public final class GetHelpActivity extends BaseActivity implements PurchasesUpdatedListener {
 
     /**
      * Set only in initViews. The donation dialog reads it through getBillingClient.
      */
-    private com.android.billingclient.api.b billingClient;
+    private BillingClient billingClient;
 
     public final void addDonation(View view) {
         c.b(view, "view");
@@ -33,25 +32,25 @@ public final class GetHelpActivity extends BaseActivity implements g {
             public final void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        com.android.billingclient.api.b client = GetHelpActivity.getBillingClient(GetHelpActivity.this);
+                        BillingClient client = GetHelpActivity.getBillingClient(GetHelpActivity.this);
                         if (client == null) {
                             c.a();
                         }
                         // "inapp" requests a one-time product rather than a subscription.
-                        client.a((Activity) GetHelpActivity.this, e.a()
-                                .a(GetHelpActivity.this.getString(R.string.donation_small))
-                                .b("inapp")
-                                .a());
+                        client.launchBillingFlow(GetHelpActivity.this, BillingFlowParams.newBuilder()
+                                .setSku(GetHelpActivity.this.getString(R.string.donation_small))
+                                .setType("inapp")
+                                .build());
                         break;
                     case 1:
                         client = GetHelpActivity.getBillingClient(GetHelpActivity.this);
                         if (client == null) {
                             c.a();
                         }
-                        client.a((Activity) GetHelpActivity.this, e.a()
-                                .a(GetHelpActivity.this.getString(R.string.donation_large))
-                                .b("inapp")
-                                .a());
+                        client.launchBillingFlow(GetHelpActivity.this, BillingFlowParams.newBuilder()
+                                .setSku(GetHelpActivity.this.getString(R.string.donation_large))
+                                .setType("inapp")
+                                .build());
                         break;
                     default:
                         break;
@@ -75,12 +74,12 @@ public final class GetHelpActivity extends BaseActivity implements g {
     protected final void initViews() {
         // The client is built with this activity as its listener, and its connection is then
         // started with a BillingCallback.
-        this.billingClient = com.android.billingclient.api.b.a((Context) this).a((g) this).a();
-        com.android.billingclient.api.b client = this.billingClient;
+        this.billingClient = BillingClient.newBuilder(this).setListener(this).build();
+        BillingClient client = this.billingClient;
         if (client == null) {
             c.a();
         }
-        client.a((d) (new BillingCallback()));
+        client.startConnection(new BillingCallback());
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class GetHelpActivity extends BaseActivity implements g {
     /**
      * Static accessor so the anonymous dialog listener can read the private client field.
      */
-    public static final com.android.billingclient.api.b getBillingClient(GetHelpActivity activity) {
+    public static final BillingClient getBillingClient(GetHelpActivity activity) {
         return activity.billingClient;
     }
 }

@@ -27,7 +27,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.b;
+import com.android.billingclient.api.BillingClient;
 import com.solvonex.mowen.receiptmanager.R;
 
 import org.junit.Test;
@@ -116,7 +116,7 @@ public class SettingsJobsTest {
         GetHelpActivity activity = Robolectric.buildActivity(GetHelpActivity.class, help).setup().get();
         ViewGroup buttons = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
-        b billing = GetHelpActivity.getBillingClient(activity);
+        BillingClient billing = GetHelpActivity.getBillingClient(activity);
         for (int item = 0; item < 2; item++) {
             buttons.getChildAt(0).performClick();
             AlertDialog options = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -1,16 +1,16 @@
-// Stand-in for Play Billing's BillingFlowParams (shrunk name e): the product id and type of a purchase flow.
+// Stand-in for Play Billing's BillingFlowParams: the product id and type of a purchase flow.
 package com.android.billingclient.api;
 
-public final class e {
+public final class BillingFlowParams {
     public final String sku;
     public final String type;
 
-    private e(String sku, String type) {
+    private BillingFlowParams(String sku, String type) {
         this.sku = sku;
         this.type = type;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -18,18 +18,18 @@ public final class e {
         private String sku;
         private String type;
 
-        public Builder a(String sku) {
+        public Builder setSku(String sku) {
             this.sku = sku;
             return this;
         }
 
-        public Builder b(String type) {
+        public Builder setType(String type) {
             this.type = type;
             return this;
         }
 
-        public e a() {
-            return new e(sku, type);
+        public BillingFlowParams build() {
+            return new BillingFlowParams(sku, type);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient (shrunk name b), which is not served: no store is reached,
+// Stand-in for Play Billing's BillingClient, which is not served: no store is reached,
 // so every purchase flow answers unpaid. It keeps the flows launched so that they can be looked at.
 package com.android.billingclient.api;
 
@@ -8,34 +8,34 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b {
+public final class BillingClient {
     /** The store's answer to a purchase flow that was not paid: the item is not available. */
     public static final int ITEM_UNAVAILABLE = 4;
 
-    public final List<e> launchedFlows = new ArrayList<>();
+    public final List<BillingFlowParams> launchedFlows = new ArrayList<>();
 
-    public static Builder a(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
     /** Starts the connection; no store answers, so the listener hears nothing. */
-    public void a(d listener) {
+    public void startConnection(BillingClientStateListener listener) {
     }
 
     /** Launches a purchase flow; no store takes payment, so it answers unpaid. */
-    public int a(Activity activity, e params) {
+    public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         launchedFlows.add(params);
         return ITEM_UNAVAILABLE;
     }
 
     /** Its purchases listener would hear of paid purchases; none are made. */
     public static final class Builder {
-        public Builder a(g listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             return this;
         }
 
-        public b a() {
-            return new b();
+        public BillingClient build() {
+            return new BillingClient();
         }
     }
 }
