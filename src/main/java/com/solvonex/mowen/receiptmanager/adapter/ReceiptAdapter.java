@@ -1,7 +1,9 @@
 package com.solvonex.mowen.receiptmanager.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +64,7 @@ public final class ReceiptAdapter extends ListAdapter {
         String format = String.format(string, Arrays.copyOf(new Object[]{receipt.name, receipt.address}, 2));
         a.d.b.c.a((Object) format, "java.lang.String.format(format, *args)");
         CharSequence spannableStringBuilder = new SpannableStringBuilder((CharSequence) format);
-        // Style 1 is Typeface.BOLD; flag 17 used below is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        StyleSpan styleSpan = new StyleSpan(1);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         String str = receipt.name;
         // A receipt without a code cannot be shown, since the code's length sizes the bold span.
         if (str == null) {
@@ -71,7 +72,7 @@ public final class ReceiptAdapter extends ListAdapter {
         }
         SpannableStringBuilder spannableStringBuilder2 = (SpannableStringBuilder) spannableStringBuilder;
         // Bold the receipt code at the start of the row text
-        spannableStringBuilder2.setSpan(styleSpan, 0, str.length(), 17);
+        spannableStringBuilder2.setSpan(styleSpan, 0, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         receiptViewHolder.textView.setText((CharSequence) spannableStringBuilder2);
     }
 

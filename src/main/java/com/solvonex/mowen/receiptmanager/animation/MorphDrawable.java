@@ -90,8 +90,7 @@ public final class MorphDrawable extends Drawable {
      */
     public MorphDrawable(int i, float f) {
         this.cornerRadius = f;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, keeping the curved corners smooth.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(i);
     }
 

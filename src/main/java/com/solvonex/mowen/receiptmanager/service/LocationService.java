@@ -13,6 +13,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.solvonex.mowen.receiptmanager.R;
 import com.solvonex.mowen.receiptmanager.database.ReceiptCode;
 import com.solvonex.mowen.receiptmanager.ui.ViewCodeActivity;
 import com.solvonex.mowen.receiptmanager.extensions.ReceiptDatabaseKt;
@@ -58,7 +59,7 @@ public final class LocationService extends IntentService {
             notificationManager.notify(id.intValue(), new NotificationCompat.Builder(LocationService.this, "geofence")
                     .setContentTitle((CharSequence) "Receipt Code Reminder")
                     .setContentText((CharSequence) code.name)
-                    .setSmallIcon(2131230856)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setTicker((CharSequence) "Receipt Code Reminder")
                     .setAutoCancel(true)
                     .extend((NotificationCompat.Extender) new NotificationCompat.WearableExtender().addPage(picturePage))

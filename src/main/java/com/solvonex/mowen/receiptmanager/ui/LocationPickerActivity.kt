@@ -3,6 +3,7 @@ package com.solvonex.mowen.receiptmanager.ui
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
@@ -50,10 +51,10 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        // Listeners are attached only when fine-location permission is granted (0 is
-        // PackageManager.PERMISSION_GRANTED). Otherwise permission is requested with code 8, and
-        // onRequestPermissionsResult comes back here once it is granted.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        // Listeners are attached only when fine-location permission is granted. Otherwise
+        // permission is requested with code 8, and onRequestPermissionsResult comes back here once
+        // it is granted.
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             mMap.isMyLocationEnabled = true
             mMap.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
                 override fun onMarkerClick(marker: Marker): Boolean {
@@ -99,7 +100,7 @@ class LocationPickerActivity : BaseActivity(), TextView.OnEditorActionListener, 
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 8 && grantResults.isNotEmpty() && grantResults[0] == 0) onMapReady(mMap)
+        if (requestCode == 8 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) onMapReady(mMap)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

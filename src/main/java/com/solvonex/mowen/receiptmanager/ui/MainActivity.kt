@@ -56,7 +56,7 @@ class MainActivity : BaseActivity() {
         // Only a RESULT_OK from the code adder, with request code 8, shows the snackbar. Results
         // with code 88 from ViewCodeActivity are ignored.
         if (requestCode == 8 && resultCode == RESULT_OK) {
-            Snackbar.make(findViewById<View>(R.id.coordinatorLayout), "Receipt Code Added Successfully", 0).show()
+            Snackbar.make(findViewById<View>(R.id.coordinatorLayout), "Receipt Code Added Successfully", Snackbar.LENGTH_LONG).show()
         }
     }
 

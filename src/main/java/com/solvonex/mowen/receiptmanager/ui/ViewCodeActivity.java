@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -153,16 +154,14 @@ public final class ViewCodeActivity extends com.solvonex.mowen.receiptmanager.ui
                     ReceiptDatabaseKt.getReceiptDatabase(ViewCodeActivity.this).getReceiptDao().deleteReceipt(ViewCodeActivity.getCode(ViewCodeActivity.this));
                 }
             }))).start();
-            // -1 is RESULT_OK for the caller.
-            this.setResult(-1);
+            this.setResult(RESULT_OK);
             this.finish();
             return true;
         } else if (itemId != null && itemId.intValue() == R.id.edit) {
             // The typed text becomes the new name; RenameDialogListener reads it when DONE is
             // pressed.
             EditText editText = new EditText((Context) this);
-            // capitalize sentences
-            editText.setInputType(16384);
+            editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             (new AlertDialog.Builder((Context) this)).setPositiveButton((CharSequence) "DONE", (DialogInterface.OnClickListener) (new RenameDialogListener(this, editText))).setNegativeButton((CharSequence) "CANCEL", (DialogInterface.OnClickListener) null).setTitle((CharSequence) "New Location Name").setView((View) editText).show();
             return true;
         } else {
