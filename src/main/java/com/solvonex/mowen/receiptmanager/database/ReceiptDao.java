@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * ReceiptsDatabase_Impl creates one ReceiptDao2 per database for these methods; getAllReceipts
+ * ReceiptsDatabase_Impl creates one ReceiptDao_Impl per database for these methods; getAllReceipts
  * returns LiveData that the adapter observes.
  */
 public abstract class ReceiptDao {

@@ -15,11 +15,11 @@ import java.util.concurrent.Executor;
  * Loads all receipts with the query it is given and keeps that query for every reload.
  */
 final class ReceiptLiveData extends ComputableLiveData<List<ReceiptCode>> {
-    final ReceiptDao2 dao;
+    final ReceiptDao_Impl dao;
     final i query;
     private d.b observer;
 
-    ReceiptLiveData(ReceiptDao2 receiptDao, Executor executor, i query) {
+    ReceiptLiveData(ReceiptDao_Impl receiptDao, Executor executor, i query) {
         super(executor);
         this.dao = receiptDao;
         this.query = query;

@@ -142,7 +142,7 @@ public final class ReceiptsDatabase_Impl extends ReceiptsDatabase {
         }
         synchronized (this) {
             if (this.receiptDaoInstance == null) {
-                this.receiptDaoInstance = new ReceiptDao2(this);
+                this.receiptDaoInstance = new ReceiptDao_Impl(this);
             }
             ReceiptDao receiptDao = this.receiptDaoInstance;
             return receiptDao;

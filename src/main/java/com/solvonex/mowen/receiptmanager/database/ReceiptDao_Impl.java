@@ -13,7 +13,7 @@ import java.util.List;
  * Reads and writes ReceiptCode rows in the DATA table. Every write runs between database.d() and
  * database.e(). database.f() is reached only when the statement returns normally.
  */
-public final class ReceiptDao2 extends ReceiptDao {
+public final class ReceiptDao_Impl extends ReceiptDao {
     final f database;
 
     private final androidx.j.c insertAdapter;
@@ -22,7 +22,7 @@ public final class ReceiptDao2 extends ReceiptDao {
 
     private final b_2 updateAdapter;
 
-    public ReceiptDao2(f database) {
+    public ReceiptDao_Impl(f database) {
         this.database = database;
         insertAdapter = new androidx.j.c(database) {
             @Override
