@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
@@ -86,7 +85,7 @@ public final class ReceiptAdapter extends ListAdapter {
     }
 
     public ReceiptAdapter(AppCompatActivity context, ReceiptViewModel viewModel) {
-        super((DiffUtil.ItemCallback) new DiffUtil.ItemCallback() {
+        super(new DiffUtil.ItemCallback() {
             @Override
             public final boolean areItemsTheSame(Object o, Object o1) {
                 ReceiptCode oldItem = (ReceiptCode) o;
@@ -113,7 +112,7 @@ public final class ReceiptAdapter extends ListAdapter {
         this.inflater = LayoutInflater.from((Context) this.context);
         // The context is also cast to k, so the activity passed in must be that type too; every
         // list the query emits goes to this adapter.
-        viewModel.database.getReceiptDao().getAllReceipts().observe((LifecycleOwner) this.context, (Observer) new Observer() {
+        viewModel.database.getReceiptDao().getAllReceipts().observe(this.context, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 List list = (List) o;

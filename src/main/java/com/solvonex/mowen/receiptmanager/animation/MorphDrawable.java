@@ -21,7 +21,7 @@ public final class MorphDrawable extends Drawable {
     /**
      * Each change invalidates the drawable, so every animation frame redraws with the new radius.
      */
-    private static final Property<MorphDrawable, Float> cornerRadiusProperty = (Property) new Interpolators.FloatProperty("cornerRadius") {
+    private static final Property<MorphDrawable, Float> cornerRadiusProperty = new Interpolators.FloatProperty("cornerRadius") {
         @Override
         public final void setValue(Object o, float f) {
             MorphDrawable morphDrawable = (MorphDrawable) o;
@@ -40,7 +40,7 @@ public final class MorphDrawable extends Drawable {
      * The color is set directly on the paint, including its alpha, so each animated color value
      * replaces any alpha given through setAlpha.
      */
-    private static final Property<MorphDrawable, Integer> colorProperty = (Property) new Interpolators.IntProperty("color") {
+    private static final Property<MorphDrawable, Integer> colorProperty = new Interpolators.IntProperty("color") {
         @Override
         public final void setValue(Object o, int i) {
             MorphDrawable morphDrawable = (MorphDrawable) o;

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.Fragment;
 
 import com.solvonex.mowen.receiptmanager.R;
 import com.solvonex.mowen.receiptmanager.fragment.SettingsFragment;
@@ -36,7 +35,7 @@ public final class SettingsActivity extends com.solvonex.mowen.receiptmanager.ui
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        this.getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, (Fragment) (new SettingsFragment())).commit();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, new SettingsFragment()).commit();
     }
 
     @Override

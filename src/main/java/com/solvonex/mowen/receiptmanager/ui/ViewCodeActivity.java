@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -112,7 +111,7 @@ public final class ViewCodeActivity extends com.solvonex.mowen.receiptmanager.ui
                         View addressView = ViewCodeActivity.this.findViewById(R.id.addressText);
                         c.a(addressView, "findViewById<TextView>(R.id.addressText)");
                         ((TextView) addressView).setText((CharSequence) ViewCodeActivity.getCode(ViewCodeActivity.this).address);
-                        RequestManager requestManager = Glide.with((FragmentActivity) ViewCodeActivity.this);
+                        RequestManager requestManager = Glide.with(ViewCodeActivity.this);
                         requestManager.load(StoragePathKt.buildPhotoPath(ViewCodeActivity.getCode(ViewCodeActivity.this).folder, ViewCodeActivity.getCode(ViewCodeActivity.this).name))
                                 .into((ImageView) ViewCodeActivity.this.findViewById(R.id.pictureViewCode));
                     }
