@@ -9,7 +9,7 @@ import java.util.List;
  * returns LiveData that the adapter observes.
  */
 public abstract class ReceiptDao {
-    public abstract ReceiptCode getReceiptByCode(String str);
+    public abstract ReceiptCode getReceiptByAddress(String address);
 
     public abstract void insertReceipt(ReceiptCode receiptCode);
 

@@ -160,15 +160,15 @@ public final class ReceiptDao_Impl extends ReceiptDao {
     }
 
     @Override
-    public final ReceiptCode getReceiptByCode(String str) {
-        // Matches on the Address column, not Codes. A null str compares against NULL, never
+    public final ReceiptCode getReceiptByAddress(String address) {
+        // Matches on the Address column, not Codes. A null address compares against NULL, never
         // matches, and so returns null.
         i query = i.a("SELECT * FROM DATA WHERE address = ?", 1);
-        if (str == null) {
+        if (address == null) {
             // Marks the first argument as bound to null.
             query.e[1] = 1;
         } else {
-            query.a(1, str);
+            query.a(1, address);
         }
         Cursor cursor = database.a(query);
         try {

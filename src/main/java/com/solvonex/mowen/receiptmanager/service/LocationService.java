@@ -37,11 +37,11 @@ public final class LocationService extends IntentService {
         // The database lookup and the picture decode run on a separate thread, so onHandleIntent
         // returns before the notification is posted.
         new Thread(() -> {
-            ReceiptCode code = ReceiptDatabaseKt.getReceiptDatabase(LocationService.this).getReceiptDao().getReceiptByCode(intent.getStringExtra("location"));
+            ReceiptCode code = ReceiptDatabaseKt.getReceiptDatabase(LocationService.this).getReceiptDao().getReceiptByAddress(intent.getStringExtra("location"));
             // Secondary notification that carries the saved receipt picture
             Notification picturePage = new NotificationCompat.Builder(LocationService.this, "geofence")
-                    .setStyle((NotificationCompat.Style) new NotificationCompat.BigPictureStyle().bigPicture(BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory().toString() + code.folder, code.name + ".png").getAbsolutePath())))
-                    .extend((NotificationCompat.Extender) new NotificationCompat.WearableExtender())
+                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory().toString() + code.folder, code.name + ".png").getAbsolutePath())))
+                    .extend(new NotificationCompat.WearableExtender())
                     .build();
             // ViewCodeActivity reads "ID" as an int extra with -1 as the default, so the key and
             // the type must match on both sides.
@@ -57,15 +57,15 @@ public final class LocationService extends IntentService {
             Integer id = code.id;
             if (id == null) c.a();
             notificationManager.notify(id.intValue(), new NotificationCompat.Builder(LocationService.this, "geofence")
-                    .setContentTitle((CharSequence) "Receipt Code Reminder")
-                    .setContentText((CharSequence) code.name)
+                    .setContentTitle("Receipt Code Reminder")
+                    .setContentText(code.name)
                     .setSmallIcon(R.drawable.ic_notification)
-                    .setTicker((CharSequence) "Receipt Code Reminder")
+                    .setTicker("Receipt Code Reminder")
                     .setAutoCancel(true)
-                    .extend((NotificationCompat.Extender) new NotificationCompat.WearableExtender().addPage(picturePage))
+                    .extend(new NotificationCompat.WearableExtender().addPage(picturePage))
                     .setGroup("group_code")
                     .setGroupSummary(true)
-                    .setStyle((NotificationCompat.Style) new NotificationCompat.InboxStyle().setBigContentTitle((CharSequence) "Receipt Code Reminder").addLine((CharSequence) code.name).addLine((CharSequence) code.address))
+                    .setStyle(new NotificationCompat.InboxStyle().setBigContentTitle("Receipt Code Reminder").addLine(code.name).addLine(code.address))
                     .setContentIntent(stackBuilder.getPendingIntent(id.intValue(), PendingIntent.FLAG_UPDATE_CURRENT))
                     .build());
         }).start();

@@ -39,8 +39,8 @@ import java.io.File
 import java.io.IOException
 
 /**
- * Form state lives in viewModel: codes is the name, path is the address text from the picker,
- * address is the photo URI string and location holds the picked coordinates.
+ * Form state lives in viewModel: codes is the name, address is the address text from the picker,
+ * photoUri is the photo URI string and location holds the picked coordinates.
  */
 class CodeAdderActivity : BaseActivity() {
 
@@ -69,12 +69,12 @@ class CodeAdderActivity : BaseActivity() {
         if (viewModel.saved) {
             nameField.setText(viewModel.codes)
 
-            if (viewModel.path.isNotEmpty()) {
-                locationLabel.text = viewModel.path
+            if (viewModel.address.isNotEmpty()) {
+                locationLabel.text = viewModel.address
             }
 
-            if (viewModel.address.isNotEmpty()) {
-                Glide.with(this).load(Uri.parse(viewModel.address)).into(receiptImage)
+            if (viewModel.photoUri.isNotEmpty()) {
+                Glide.with(this).load(Uri.parse(viewModel.photoUri)).into(receiptImage)
                 pictureLabel.visibility = View.GONE
             }
         }
@@ -101,9 +101,9 @@ class CodeAdderActivity : BaseActivity() {
 
         // Stored before launching the camera because the 8888 result reloads the image from this
         // URI.
-        viewModel.address = uri.toString()
+        viewModel.photoUri = uri.toString()
 
-        startActivityForResult(Intent("android.media.action.IMAGE_CAPTURE").putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(viewModel.address)), 8888)
+        startActivityForResult(Intent("android.media.action.IMAGE_CAPTURE").putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(viewModel.photoUri)), 8888)
     }
 
     /**
@@ -161,19 +161,19 @@ class CodeAdderActivity : BaseActivity() {
             name = "Not Set"
         }
 
-        if (viewModel.address.isNotEmpty()) {
+        if (viewModel.photoUri.isNotEmpty()) {
             // A latitude of exactly 0.0 counts as no location chosen, matching the 0.0 default
             // read in onActivityResult.
             if (viewModel.location.latitude != 0.0) {
                 // The insert runs on a separate thread, and the activity finishes without waiting
                 // for it.
                 Thread {
-                    getReceiptDatabase(this).getReceiptDao().insertReceipt(ReceiptCode(null, name, "/Receipt_Codes", viewModel.path))
+                    getReceiptDatabase(this).getReceiptDao().insertReceipt(ReceiptCode(null, name, "/Receipt_Codes", viewModel.address))
                 }.start()
 
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("location", false)) {
                     val location = viewModel.location
-                    val destination = viewModel.path
+                    val destination = viewModel.address
                     val builder = GeofencingRequest.Builder()
 
                     // Register a geofence around the chosen place that notifies LocationService
@@ -228,13 +228,13 @@ class CodeAdderActivity : BaseActivity() {
                 viewModel.location = LatLng(latitude, longitude)
                 // The picker must return ADDRESS, or the !! throws. Missing coordinates default to
                 // 0.0, which finishAdding treats as unset.
-                viewModel.path = data.getStringExtra("ADDRESS")!!
-                locationLabel.text = viewModel.path
+                viewModel.address = data.getStringExtra("ADDRESS")!!
+                locationLabel.text = viewModel.address
             }
             8888 -> {
                 // hide the "add picture" prompt before showing the photo
                 pictureLabel.visibility = View.INVISIBLE
-                Glide.with(this).load(Uri.parse(viewModel.address)).into(receiptImage)
+                Glide.with(this).load(Uri.parse(viewModel.photoUri)).into(receiptImage)
             }
             else -> {
             }

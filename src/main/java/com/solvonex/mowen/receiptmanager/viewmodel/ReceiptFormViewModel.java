@@ -8,14 +8,14 @@ public final class ReceiptFormViewModel extends ViewModel {
     /**
      * Fields start as empty strings and a 0,0 location, never null.
      */
-    public String address = "";
+    public String photoUri = "";
     public String codes = "";
     public LatLng location = new LatLng(0.0d, 0.0d);
-    public String path = "";
+    public String address = "";
     public boolean saved;
 
-    public final void setAddress(String str) {
+    public final void setPhotoUri(String str) {
         a.d.b.c.b(str, "<set-?>");
-        this.address = str;
+        this.photoUri = str;
     }
 }

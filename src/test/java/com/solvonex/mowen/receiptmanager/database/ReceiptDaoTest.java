@@ -23,9 +23,9 @@ public class ReceiptDaoTest {
         ReceiptDao dao = freshDao(new ReceiptCode(null, "Lunch", "/Receipt_Codes", "1 Main St"),
                 new ReceiptCode(null, "1 Main St", "/Receipt_Codes", "2 Side St"));
 
-        assertEquals("Lunch", dao.getReceiptByCode("1 Main St").name);
-        assertNull(dao.getReceiptByCode("Lunch"));
-        assertNull(dao.getReceiptByCode(null));
+        assertEquals("Lunch", dao.getReceiptByAddress("1 Main St").name);
+        assertNull(dao.getReceiptByAddress("Lunch"));
+        assertNull(dao.getReceiptByAddress(null));
     }
 
     @Test
