@@ -64,14 +64,14 @@ public final class ReceiptAdapter extends ListAdapter {
         a.d.b.c.a((Object) format, "java.lang.String.format(format, *args)");
         CharSequence spannableStringBuilder = new SpannableStringBuilder((CharSequence) format);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-        String str = receipt.name;
+        String name = receipt.name;
         // A receipt without a code cannot be shown, since the code's length sizes the bold span.
-        if (str == null) {
+        if (name == null) {
             a.d.b.c.a();
         }
         SpannableStringBuilder spannableStringBuilder2 = (SpannableStringBuilder) spannableStringBuilder;
         // Bold the receipt code at the start of the row text
-        spannableStringBuilder2.setSpan(styleSpan, 0, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder2.setSpan(styleSpan, 0, name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         receiptViewHolder.textView.setText((CharSequence) spannableStringBuilder2);
     }
 
@@ -110,8 +110,7 @@ public final class ReceiptAdapter extends ListAdapter {
         a.d.b.c.b(viewModel, "viewModel");
         this.context = context;
         this.inflater = LayoutInflater.from((Context) this.context);
-        // The context is also cast to k, so the activity passed in must be that type too; every
-        // list the query emits goes to this adapter.
+        // Every list the query emits goes to this adapter.
         viewModel.database.getReceiptDao().getAllReceipts().observe(this.context, new Observer() {
             @Override
             public final void onChanged(Object o) {

@@ -85,13 +85,10 @@ public final class MorphDrawable extends Drawable {
         return colorProperty;
     }
 
-    /**
-     * i is the fill color and f the starting corner radius.
-     */
-    public MorphDrawable(int i, float f) {
-        this.cornerRadius = f;
+    public MorphDrawable(int color, float cornerRadius) {
+        this.cornerRadius = cornerRadius;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.paint.setColor(i);
+        this.paint.setColor(color);
     }
 
     @Override

@@ -21,8 +21,7 @@ public final class Interpolators {
             synchronized (Interpolators.class) {
                 // Checked again inside the lock, so two threads that both passed the outer check
                 // load the interpolator only once.
-                Interpolator existing = interpolator;
-                if (existing == null) {
+                if (interpolator == null) {
                     interpolator = AnimationUtils.loadInterpolator(context, android.R.interpolator.fast_out_slow_in);
                 }
             }

@@ -24,7 +24,6 @@ public final class ReceiptDatabaseKt {
             }).a());
         }
 
-        ReceiptManager.Companion companion = ReceiptManager.companion;
         ReceiptsDatabase database = ReceiptManager.getDatabase();
         if (database == null) {
             c.a();

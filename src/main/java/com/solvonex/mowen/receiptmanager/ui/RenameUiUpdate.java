@@ -11,8 +11,7 @@ final class RenameUiUpdate implements Runnable {
 
     public final void run() {
         TextView nameView = ViewCodeActivity.getNameView(this.task.listener.activity);
-        String name = this.newName;
-        nameView.setText((CharSequence) name);
+        nameView.setText(this.newName);
     }
 
     RenameUiUpdate(RenameTask task, String newName) {

@@ -11,10 +11,8 @@ public final class ReceiptViewModels {
 
         @Override
         public final <T extends ViewModel> T create(Class<T> modelClass) {
-            T t;
             a.d.b.c.b(modelClass, "modelClass");
-            t = (T) new ReceiptViewModel(this.database);
-            return t;
+            return (T) new ReceiptViewModel(this.database);
         }
 
         public Factory(ReceiptsDatabase receiptsDatabase) {
